@@ -13,8 +13,7 @@ public class Reminder {
 	Timer timer;
 	public Reminder(int seconds,MainActivity _act){
 		timer=new Timer();
-		// Timer.schedule takes milliseconds, whatever the parameter name says.
-		timer.schedule(new RemindTask(_act),seconds);
+		timer.schedule(new RemindTask(_act),seconds*1000);
 		Log.d(MainActivity.TAG, "init RemindTask");
 	}
 	class RemindTask extends TimerTask{

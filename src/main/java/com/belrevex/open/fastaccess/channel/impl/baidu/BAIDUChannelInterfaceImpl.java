@@ -405,7 +405,7 @@ public class BAIDUChannelInterfaceImpl extends AbstractChannelInterfaceImpl impl
 		super.onPause(context);
 		Log.i("fastaccess", "onPause context_string:"+context.toString());
 		if(container.get(context.toString())!=null){
-			Log.i("fastaccess", "onResume ActivityAdPage");
+			Log.i("fastaccess", "onPause ActivityAdPage");
 			((ActivityAnalytics)container.get(context.toString())[0]).onPause();
 			((ActivityAdPage)container.get(context.toString())[1]).onPause();
 		}
