@@ -195,6 +195,13 @@ public class FastAccessNotifyActivity extends Activity {
 						data = getIntent().getStringExtra("data").replace("notifyUrl", notifyUrl);
 						textView2.setText(data);
 						writeFile(data);
+					}else{
+						// 地址为空，再次弹出输入框
+						mEtAppid.post(new Runnable() {
+							public void run() {
+								((AlertDialog) arg0).show();
+							}
+						});
 					}
 				default:
 					break;

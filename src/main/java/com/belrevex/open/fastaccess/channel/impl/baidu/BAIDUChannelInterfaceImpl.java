@@ -46,8 +46,8 @@ public class BAIDUChannelInterfaceImpl extends AbstractChannelInterfaceImpl impl
 	 */
 	public BAIDUChannelInterfaceImpl(BuildPackageInfo buildPackageInfo){
 		super(buildPackageInfo);
-		// A null result (empty or missing extend info) is checked in dkInit, which then only shows
-		// a toast and never calls initCallback.
+		// A null result (empty or missing extend info) is checked in dkInit, which then shows a
+		// toast and calls initCallback.onInitFail.
 		bdChannelInfo = JSON.parseObject(buildPackageInfo.getChannelInfo().getExtendInfo(), BAIDUAppChannelInfo.class);
 	}
 	
@@ -111,15 +111,17 @@ public class BAIDUChannelInterfaceImpl extends AbstractChannelInterfaceImpl impl
 	 * 百度多酷sdk初始化
 	 */
 	private void dkInit(final Context context,final InitCallback initCallback) {
-		// On any config failure here initCallback gets neither success nor failure.
 		if(bdChannelInfo==null){
 			Toast.makeText(context, "百度配置文件加载失败...", Toast.LENGTH_SHORT).show();
+			initCallback.onInitFail("百度配置文件加载失败...");
 		}else{
 	
 			if(bdChannelInfo.getAppId()==null||"".equals(bdChannelInfo.getAppId())){//判断appId是否配置正确
 				Toast.makeText(context, "百度init appId为空", Toast.LENGTH_SHORT).show();
+				initCallback.onInitFail("百度init appId为空");
 			}else if(bdChannelInfo.getProductKey()==null||"".equals(bdChannelInfo.getProductKey())){//判断productKey是否配置正确
 				Toast.makeText(context, "百度init productKey为空", Toast.LENGTH_SHORT).show();
+				initCallback.onInitFail("百度init productKey为空");
 			}else{
 				BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
 				

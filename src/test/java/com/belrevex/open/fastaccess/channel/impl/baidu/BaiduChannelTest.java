@@ -33,13 +33,13 @@ public class BaiduChannelTest {
 	}
 
 	@Test
-	public void initRefusesAMissingSetting() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	public void initRefusesAMissingSetting() throws Exception {
 		String[] settings = { null, "{\"productKey\":\"k\"}", "{\"appId\":\"1\"}" };
 		String[] toasts = { "百度配置文件加载失败...", "百度init appId为空", "百度init productKey为空" };
 		for (int i = 0; i < settings.length; i++) {
 			Jobs.setting("extendInfo", settings[i]);
-			FastSdk.init(activity, null, null, null);
+			ShadowLog.clear();
+			Jobs.startMainActivity();
 			assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
 		}
 	}
