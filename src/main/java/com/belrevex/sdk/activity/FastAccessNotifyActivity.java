@@ -33,7 +33,7 @@ import java.io.IOException;
 
 public class FastAccessNotifyActivity extends Activity {
 
-	private EditText mEtAppid = null;
+	private EditText mEtNotifyUrl = null;
 	private String data;
 	private TextView textView2;
 	private String fileName = "notify.txt";
@@ -54,35 +54,35 @@ public class FastAccessNotifyActivity extends Activity {
 		LinearLayout ll = new LinearLayout(this);
 		ll.setOrientation(LinearLayout.VERTICAL);
 		
-		String pre_1_u = "产品名称：";
+		String namePrefix = "产品名称：";
 		String name = getIntent().getStringExtra("itemName");
-		String pre_2_u = "\n支付金额：";
+		String amountPrefix = "\n支付金额：";
 		String amount = "￥"+(getIntent().getIntExtra("amount", 0)/100f);
-		String pre_3_u = "\n1、默认产品密钥为：";
+		String keyPrefix = "\n1、默认产品密钥为：";
 		String key = "aaabbbccc";
 		String end = "\n2、下面地址默认也会存放在手机根目录的notifyUrl.txt文件中";
 		
-		SpannableStringBuilder style=new SpannableStringBuilder(pre_1_u+name+pre_2_u+amount+pre_3_u+key+end);  
+		SpannableStringBuilder style=new SpannableStringBuilder(namePrefix+name+amountPrefix+amount+keyPrefix+key+end);  
 		ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);// 需要显示的特殊显示的 item字体  
-		ForegroundColorSpan whiteSpan = new ForegroundColorSpan(0xFF3F3F3F); // 其余 字体 颜色  
-		ForegroundColorSpan blueSpan = new ForegroundColorSpan(0xFF0000FF); 
-		ForegroundColorSpan chengSpan = new ForegroundColorSpan(0xFFE58C37);
+		ForegroundColorSpan greySpan = new ForegroundColorSpan(0xFF3F3F3F); // 其余 字体 颜色  
+		ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.BLUE); 
+		ForegroundColorSpan orangeSpan = new ForegroundColorSpan(0xFFE58C37);
 		
-		int he_1 = 0;
-		he_1 += pre_1_u.length();
-		style.setSpan(whiteSpan, 0, he_1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		he_1 += name.length();
-		style.setSpan(blueSpan, he_1-name.length(), he_1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		he_1 += pre_2_u.length();
-		style.setSpan(whiteSpan, he_1-pre_2_u.length(), he_1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
-		he_1 += amount.length();
-		style.setSpan(chengSpan, he_1-amount.length(), he_1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		int offset = 0;
+		offset += namePrefix.length();
+		style.setSpan(greySpan, 0, offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		offset += name.length();
+		style.setSpan(blueSpan, offset-name.length(), offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		offset += amountPrefix.length();
+		style.setSpan(greySpan, offset-amountPrefix.length(), offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
+		offset += amount.length();
+		style.setSpan(orangeSpan, offset-amount.length(), offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		he_1 += pre_3_u.length();
-		style.setSpan(whiteSpan, he_1-pre_3_u.length(), he_1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		he_1 += key.length();
-		style.setSpan(redSpan, he_1-key.length(), he_1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		style.setSpan(whiteSpan, he_1, he_1+end.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		offset += keyPrefix.length();
+		style.setSpan(greySpan, offset-keyPrefix.length(), offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		offset += key.length();
+		style.setSpan(redSpan, offset-key.length(), offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		style.setSpan(greySpan, offset, offset+end.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
 		TextView textView1 = new TextView(this);
 		textView1.setBackgroundColor(Color.WHITE);
@@ -171,35 +171,35 @@ public class FastAccessNotifyActivity extends Activity {
 		LinearLayout.LayoutParams layoutParams_subLl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		ll.addView(subLl, layoutParams_subLl);
 		
-		ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		setContentView(ll, viewGroup);
+		ViewGroup.LayoutParams layoutParams_ll = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		setContentView(ll, layoutParams_ll);
 
-		mEtAppid = new EditText(this);
-		mEtAppid.setHint("这里输入回调地址");
+		mEtNotifyUrl = new EditText(this);
+		mEtNotifyUrl.setHint("这里输入回调地址");
 		String fileContext = readFile();
 		if(fileContext!=null){
-			mEtAppid.setText(fileContext.split("\\?")[0]);
+			mEtNotifyUrl.setText(fileContext.split("\\?")[0]);
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle("请输入回调地址").setCancelable(false).setView(mEtAppid).setPositiveButton("Commit", mAppidCommitListener).show();
+		builder.setTitle("请输入回调地址").setCancelable(false).setView(mEtNotifyUrl).setPositiveButton("Commit", mNotifyUrlCommitListener).show();
 	}
 
-	private DialogInterface.OnClickListener mAppidCommitListener = new DialogInterface.OnClickListener() {
+	private DialogInterface.OnClickListener mNotifyUrlCommitListener = new DialogInterface.OnClickListener() {
 		
 		@Override
-		public void onClick(DialogInterface arg0, int which) {
+		public void onClick(DialogInterface dialog, int which) {
 			switch (which) {
 				case AlertDialog.BUTTON_POSITIVE:
-					String notifyUrl = mEtAppid.getText().toString().trim();
+					String notifyUrl = mEtNotifyUrl.getText().toString().trim();
 					if(!TextUtils.isEmpty(notifyUrl)){
 						data = getIntent().getStringExtra("data").replace("notifyUrl", notifyUrl);
 						textView2.setText(data);
 						writeFile(data);
 					}else{
 						// 地址为空，再次弹出输入框
-						mEtAppid.post(new Runnable() {
+						mEtNotifyUrl.post(new Runnable() {
 							public void run() {
-								((AlertDialog) arg0).show();
+								((AlertDialog) dialog).show();
 							}
 						});
 					}
