@@ -16,7 +16,7 @@ public class PowerSavingMode {
 	/**
 	 * The delay is in milliseconds, 15 s by default.
 	 */
-	private long delayTime=(long) 15*1000;
+	private long delayTime=15*1000;
 	private float ScreenBrightness=0.1f;
 		
 	private NativeActivity mActivity;
@@ -38,17 +38,15 @@ public class PowerSavingMode {
 	 * attributes change only from here, so build the object on the UI thread.
 	 */
 	private Handler uiHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
             	case POWER_SAVING_MODE_TRUE:
-            		boolean resPow= Private_ResetScreenBrightness(ScreenBrightness);
-            		if (resPow){            			
+            		if (Private_ResetScreenBrightness(ScreenBrightness)){            			
             			MainActivity.sendMessage("PowerSavingMode_Start", "0");
             		}
                     break;
             	case POWER_SAVING_MODE_FALSE:
-            		boolean resSys=Private_ScreenBrightnessToSystemSetting();
-            		if (resSys){
+            		if (Private_ScreenBrightnessToSystemSetting()){
             			MainActivity.sendMessage("PowerSavingMode_End", "0");
             		}
                     break;
