@@ -27,44 +27,44 @@ public class GameAppTest {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof GameFtApplication);
 		assertEquals("baidu", FastSdk.getChannelLable());
 		assertEquals("10001", FastSdk.getMetaDataConfig("productId"));
-		assertTrue(Jobs.logged("YvLoginInit", "com.belrevex.tmfy.baidu"));
+		assertTrue(AppDriver.logged("YvLoginInit", "com.belrevex.tmfy.baidu"));
 
-		MainActivity activity = Jobs.startMainActivity();
+		MainActivity activity = AppDriver.startMainActivity();
 		RuntimeEnvironment.getApplication().onTerminate();
 		FastSdk.logout(activity, null);
-		assertFalse(Jobs.logged("UnityPlayer", "logout"));
+		assertFalse(AppDriver.logged("UnityPlayer", "logout"));
 	}
 
 	@Test
 	@Config(application = GameYunVaApplication.class)
 	public void yunVaAppStartsTheChannelToo() {
 		assertEquals("baidu", FastSdk.getChannelLable());
-		assertTrue(Jobs.logged("Unity", "GameYunVaApplication1"));
+		assertTrue(AppDriver.logged("Unity", "GameYunVaApplication1"));
 	}
 
 	@Test
 	public void mainActivityInitialisesFastSdkAfterItsDelay() throws Exception {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		Thread.sleep(300);
-		assertFalse(Jobs.logged("UnityPlayer", "init_success"));
-		assertEquals("SDKManager.init_success(成功)", Jobs.await("UnityPlayer", "init_success"));
+		assertFalse(AppDriver.logged("UnityPlayer", "init_success"));
+		assertEquals("SDKManager.init_success(成功)", AppDriver.await("UnityPlayer", "init_success"));
 	}
 
 	@Test
 	public void powerSavingDimsAfterTheDelayAndResetRestores() throws Exception {
-		MainActivity activity = Jobs.startMainActivity();
+		MainActivity activity = AppDriver.startMainActivity();
 		PowerSavingMode mode = new PowerSavingMode(activity);
 		mode.DelayTime(2);
 		mode.ScreenBrightness(1.5f);
 		mode.startTimer();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
-		assertFalse(Jobs.logged("UnityPlayer", "PowerSavingMode_Start"));
+		assertFalse(AppDriver.logged("UnityPlayer", "PowerSavingMode_Start"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		assertTrue(Jobs.logged("UnityPlayer", "PowerSavingMode_Start"));
+		assertTrue(AppDriver.logged("UnityPlayer", "PowerSavingMode_Start"));
 		assertEquals(1f, mode.getScreenBrightness(), 0f);
 
 		mode.resetTimer();
-		assertTrue(Jobs.logged("UnityPlayer", "PowerSavingMode_End"));
+		assertTrue(AppDriver.logged("UnityPlayer", "PowerSavingMode_End"));
 		assertEquals(-1f, mode.getScreenBrightness(), 0f);
 		mode.endTimer();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -80,7 +80,7 @@ public class GameAppTest {
 			Intent intent = new Intent().putExtra("errCode", codes[i]);
 			@SuppressWarnings("unchecked")
 			Activity activity = Robolectric.buildActivity((Class<Activity>) builds[i % 2], intent).setup().get();
-			assertTrue(results[i], Jobs.logged("UnityPlayer", "shareCallback(" + results[i] + ")"));
+			assertTrue(results[i], AppDriver.logged("UnityPlayer", "shareCallback(" + results[i] + ")"));
 			assertTrue(activity.isFinishing());
 		}
 	}

@@ -23,21 +23,21 @@ public class StartExample {
 	@Test
 	public void start() throws Exception {
 		ShadowLog.stream = System.out;
-		MainActivity activity = Jobs.startMainActivity();
+		MainActivity activity = AppDriver.startMainActivity();
 
 		AndroidActivityWrapper.GetAndroidActivityWrapper().setActivity(activity);
 		FREContext context = new SDKExtension().createContext("");
 		context.getFunctions().get("init").call(context, new FREObject[0]);
-		Jobs.await("FREContext", "init_");
+		AppDriver.await("FREContext", "init_");
 		// The user signs in to Baidu as bd1, and the platform server knows that session.
 		BDGameSDK.setLoginResult(0, "bd1", "session-bd1");
 		PlatformServer.addSession("session-bd1", "bd1");
 		context.getFunctions().get("login").call(context, new FREObject[0]);
-		Jobs.await("FREContext", "login_");
+		AppDriver.await("FREContext", "login_");
 		context.getFunctions().get("getServerList").call(context, new FREObject[0]);
-		Jobs.await("FREContext", "getServerList_");
+		AppDriver.await("FREContext", "getServerList_");
 		context.getFunctions().get("selectServer").call(context, new FREObject[] { FREObject.newObject("1") });
-		Jobs.await("FREContext", "selectServer_");
+		AppDriver.await("FREContext", "selectServer_");
 		context.getFunctions().get("pay").call(context,
 				new FREObject[] { FREObject.newObject("60 gems"), FREObject.newObject(600), FREObject.newObject("role1") });
 		context.getFunctions().get("exit").call(context, new FREObject[0]);

@@ -11,7 +11,7 @@ import com.adobe.air.AndroidActivityWrapper.ActivityState;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 import com.baidu.gamesdk.BDGameSDK;
-import com.belrevex.ft.Jobs;
+import com.belrevex.ft.AppDriver;
 import com.belrevex.open.fastaccess.channel.FastSdk;
 
 import org.junit.After;
@@ -45,57 +45,57 @@ public class AirExtensionTest {
 	@Test
 	public void runtimePlaysTheSdkByName() throws Exception {
 		call("init");
-		Jobs.await("FREContext", "init_success: 成功");
+		AppDriver.await("FREContext", "init_success: 成功");
 		assertEquals("baidu", call("getChannelLable").getAsString());
 		assertEquals("10001", call("getMetaDataConfig", FREObject.newObject("productId")).getAsString());
 		call("log", FREObject.newObject("hello from AS"));
-		assertTrue(Jobs.logged("HLSDKExtension", "hello from AS"));
+		assertTrue(AppDriver.logged("HLSDKExtension", "hello from AS"));
 
 		BDGameSDK.setLoginResult(0, "bd9", "token9");
 		PlatformServer.addSession("token9", "bd9");
 		call("login");
-		assertTrue(Jobs.await("FREContext", "login_success: ").contains("\"channelUid\":\"bd9\""));
+		assertTrue(AppDriver.await("FREContext", "login_success: ").contains("\"channelUid\":\"bd9\""));
 		call("setExtRoleData", FREObject.newObject("{\"role\":\"r1\"}"));
-		Jobs.await("fastaccess", "setExtRoleData answer type=1");
+		AppDriver.await("fastaccess", "setExtRoleData answer type=1");
 		call("getServerList");
-		Jobs.await("FREContext", "getServerList_success: ");
+		AppDriver.await("FREContext", "getServerList_success: ");
 		call("selectServer", FREObject.newObject("2"));
-		Jobs.await("FREContext", "selectServer_success: ");
+		AppDriver.await("FREContext", "selectServer_success: ");
 		call("sendBIData", FREObject.newObject("level=3"));
-		Jobs.await("FREContext", "sendBI_result: ");
+		AppDriver.await("FREContext", "sendBI_result: ");
 		call("pay", FREObject.newObject("gem"), FREObject.newObject(600), FREObject.newObject("role1"));
-		assertTrue(Jobs.logged("FREContext", "pay_fail: 支付失败：unpaid order "));
+		assertTrue(AppDriver.logged("FREContext", "pay_fail: 支付失败：unpaid order "));
 
 		runtime.sendStateChange(ActivityState.PAUSED);
 		runtime.sendStateChange(ActivityState.RESUMED);
 		runtime.sendActivityResult(1, Activity.RESULT_OK, null);
-		assertTrue(Jobs.logged("fastaccess", "onPause ActivityAdPage") && Jobs.logged("fastaccess", "onResume ActivityAdPage"));
-		assertTrue(Jobs.logged("HLSDKExtension", "onActivityResult:1 -1"));
+		assertTrue(AppDriver.logged("fastaccess", "onPause ActivityAdPage") && AppDriver.logged("fastaccess", "onResume ActivityAdPage"));
+		assertTrue(AppDriver.logged("HLSDKExtension", "onActivityResult:1 -1"));
 
 		call("logout");
-		assertTrue(Jobs.logged("FREContext", "logout: "));
+		assertTrue(AppDriver.logged("FREContext", "logout: "));
 		call("exit");
-		assertTrue(Jobs.logged("FREContext", "exit_by_channel: "));
+		assertTrue(AppDriver.logged("FREContext", "exit_by_channel: "));
 		call("release");
 		context.dispose();
 		context.dispose();
 		ShadowLog.clear();
 		runtime.sendStateChange(ActivityState.STOPPED);
-		assertFalse(Jobs.logged("fastaccess", "onStop"));
+		assertFalse(AppDriver.logged("fastaccess", "onStop"));
 	}
 
 	@Test
 	public void failuresComeBackAsEvents() throws Exception {
 		call("init");
 		call("login");
-		Jobs.await("FREContext", "login_fail: ");
+		AppDriver.await("FREContext", "login_fail: ");
 		call("selectServer", FREObject.newObject("9"));
-		assertTrue(Jobs.await("FREContext", "selectServer_fail: ").contains("no server 9"));
+		assertTrue(AppDriver.await("FREContext", "selectServer_fail: ").contains("no server 9"));
 
-		Jobs.setting("channel", "fastaccess");
+		AppDriver.setting("channel", "fastaccess");
 		call("init");
 		call("exit");
-		assertTrue(Jobs.logged("FREContext", "exit_by_game: "));
+		assertTrue(AppDriver.logged("FREContext", "exit_by_game: "));
 	}
 
 	private FREObject call(String function, FREObject... args) {

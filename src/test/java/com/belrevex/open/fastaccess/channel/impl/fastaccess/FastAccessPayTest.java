@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belrevex.ft.Jobs;
+import com.belrevex.ft.AppDriver;
 import com.belrevex.ft.MainActivity;
 import com.belrevex.open.fastaccess.channel.FastSdk;
 import com.belrevex.sdk.activity.FastAccessNotifyActivity;
@@ -35,8 +35,8 @@ public class FastAccessPayTest {
 
 	@Before
 	public void payThroughFastSdk() throws Exception {
-		Jobs.setting("channel", "fastaccess");
-		MainActivity activity = Jobs.startMainActivity();
+		AppDriver.setting("channel", "fastaccess");
+		MainActivity activity = AppDriver.startMainActivity();
 		FastSdk.pay(activity, "gem", 600, "role1");
 		payPage = shadowOf(activity).getNextStartedActivity();
 		notifyUrl = FastSdk.getMetaDataConfig("serverUrl") + "notify";
@@ -51,7 +51,7 @@ public class FastAccessPayTest {
 		ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(text(page, 1), clipboard.getText().toString());
 		click(page, ACCESS);
-		assertEquals("SDKManager.pay_success()", Jobs.await("UnityPlayer", "pay_success"));
+		assertEquals("SDKManager.pay_success()", AppDriver.await("UnityPlayer", "pay_success"));
 		assertTrue(page.isFinishing());
 	}
 
@@ -67,10 +67,10 @@ public class FastAccessPayTest {
 		page = open(payPage, notifyUrl);
 		click(page, ACCESS);
 		assertTrue(waitForToast("sign error"));
-		assertFalse(Jobs.logged("UnityPlayer", "pay_success"));
+		assertFalse(AppDriver.logged("UnityPlayer", "pay_success"));
 
 		click(page, CLOSE);
-		assertTrue(Jobs.logged("UnityPlayer", "pay_fail(Pay Cancel)"));
+		assertTrue(AppDriver.logged("UnityPlayer", "pay_fail(Pay Cancel)"));
 		assertTrue(page.isFinishing());
 	}
 

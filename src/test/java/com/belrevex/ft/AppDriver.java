@@ -19,7 +19,7 @@ import platform.PlatformServer;
 /**
  * What the tests share: the app's start as the phone runs it, and waiting for what it sends.
  */
-public class Jobs {
+public class AppDriver {
 	/**
 	 * Runs the UI thread until a log under tag holds text, and returns that log.
 	 */
